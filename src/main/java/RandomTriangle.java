@@ -73,7 +73,7 @@ public class RandomTriangle extends JApplet {
 			// currentPt is kept between repaints, so each paint continues from the last point.
 			for (int i = 0; i < 1000000; i++) // Pick a vertex and find the point at fraction div between the
 			{									// vertex and the current point.
-				currentPt = findMidFromSmaller(vertices[(int) (Math.random() * 3)], currentPt);
+				currentPt = findMidFromVertices(vertices[(int) (Math.random() * 3)], currentPt);
 				g.drawLine(currentPt.x, currentPt.y, currentPt.x, currentPt.y); //  Draw it, and repeat.
 			}
 		}

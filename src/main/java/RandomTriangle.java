@@ -16,7 +16,7 @@ import javax.swing.JTextField;
 public class RandomTriangle extends JApplet {
 	private static final long serialVersionUID = 1L;
 
-	private JTextField jtfOrder = new JTextField(".5", 5); // Request the fraction
+	private JTextField jtfFraction = new JTextField(".5", 5); // Request the fraction
 
 	private TrianglePanel triPanel = new TrianglePanel();
 	public static int screenWidth;
@@ -39,9 +39,9 @@ public class RandomTriangle extends JApplet {
 		private Point[] vertices = { pta, ptb, ptc };
 		private Point currentPt = new Point(screenWidth / 2, screenHeight / 2);
 
-		public void setOrder(double order) // Change the order (div) and repaint
+		public void setFraction(double fraction) // Change the fraction (div) and repaint
 		{
-			div = order;
+			div = fraction;
 			repaint();
 		}
 
@@ -83,17 +83,17 @@ public class RandomTriangle extends JApplet {
 	{
 		JPanel panel = new JPanel();
 		panel.add(new JLabel("Fraction: "));
-		panel.add(jtfOrder);
-		jtfOrder.setHorizontalAlignment(JTextField.RIGHT);
+		panel.add(jtfFraction);
+		jtfFraction.setHorizontalAlignment(JTextField.RIGHT);
 		add(triPanel);
 		add(panel, BorderLayout.SOUTH);
 
-		jtfOrder.addActionListener(new ActionListener() {
+		jtfFraction.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Text that does not parse throws NumberFormatException before setOrder runs, so
+				// Text that does not parse throws NumberFormatException before setFraction runs, so
 				// div keeps its old value.
-				triPanel.setOrder(Double.parseDouble(jtfOrder.getText()));
+				triPanel.setFraction(Double.parseDouble(jtfFraction.getText()));
 			}
 		});
 	}

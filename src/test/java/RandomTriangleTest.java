@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class RandomTriangleTest {
 	private static RandomTriangle.TrianglePanel triPanel;
-	private static JTextField jtfOrder;
+	private static JTextField jtfFraction;
 	private static Polygon triangle = new Polygon();
 	private static int centreX, centreY;
 
@@ -30,7 +30,7 @@ public class RandomTriangleTest {
 		for (Frame frame : Frame.getFrames())
 			if (frame.getTitle().equals("Random Triangle - by Pat Doe")) {
 				triPanel = find(frame, RandomTriangle.TrianglePanel.class);
-				jtfOrder = find(frame, JTextField.class);
+				jtfFraction = find(frame, JTextField.class);
 			}
 		int w = RandomTriangle.screenWidth, h = RandomTriangle.screenHeight;
 		triangle.addPoint(w / 2, 50);
@@ -96,8 +96,8 @@ public class RandomTriangleTest {
 	private static void enter(String text) throws Exception // Type the text and press Enter
 	{
 		SwingUtilities.invokeAndWait(() -> {
-			jtfOrder.setText(text);
-			jtfOrder.postActionEvent();
+			jtfFraction.setText(text);
+			jtfFraction.postActionEvent();
 		});
 	}
 
